@@ -1,0 +1,20 @@
+/* Stand-in for the host receipt framework: a bank reply's response code and message. */
+package kd.ebg.egf.common.framework.bank.info;
+
+public class BankResponse {
+
+    private String responseCode;
+    private String responseMessage;
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public void setResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
+    }
+}
