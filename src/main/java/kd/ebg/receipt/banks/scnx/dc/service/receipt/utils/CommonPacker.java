@@ -6,7 +6,6 @@
  */
 package kd.ebg.receipt.banks.scnx.dc.service.receipt.utils;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -31,10 +30,11 @@ public class CommonPacker {
         JDomUtils.addChild(head, "TX_NO", txcode);
         JDomUtils.addChild(head, "CUST_NO", RequestContextUtils.getBankParameterValue(SCNXDCMetaDataImpl.custom_no));
         JDomUtils.addChild(head, "OPER_EMPNBR", RequestContextUtils.getBankParameterValue(SCNXDCMetaDataImpl.operator));
-        // Date and time come from two separate clock reads and are formatted as yyyyMMdd and
+        // Date and time come from one clock read and are formatted as yyyyMMdd and
         // HHmmss.
-        JDomUtils.addChild(head, "CHNL_TX_DT", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
-        JDomUtils.addChild(head, "CHNL_TX_TM", LocalDateTime.now().format(DateTimeFormatter.ofPattern("HHmmss")));
+        LocalDateTime now = LocalDateTime.now();
+        JDomUtils.addChild(head, "CHNL_TX_DT", now.format(DateTimeFormatter.ofPattern("yyyyMMdd")));
+        JDomUtils.addChild(head, "CHNL_TX_TM", now.format(DateTimeFormatter.ofPattern("HHmmss")));
         JDomUtils.addChild(head, "CHNL_SN", sn);
         JDomUtils.addChild(head, "TERMINAL_TYP_CD", "13");
         JDomUtils.addChild(head, "RSVD_INFO_1", "");
