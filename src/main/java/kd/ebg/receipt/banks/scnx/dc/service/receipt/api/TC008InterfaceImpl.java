@@ -18,6 +18,7 @@ import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.scnx.dc.service.receipt.utils.CommonPacker;
 import kd.ebg.receipt.banks.scnx.dc.service.receipt.utils.CommonParser;
+import kd.ebg.receipt.banks.scnx.dc.service.receipt.utils.ScnxConstants;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
 import kd.ebg.receipt.business.receipt.atom.IBankReceipt;
 import kd.ebg.receipt.business.receipt.bank.frontProxy.BankReceiptRequest;
@@ -88,7 +89,7 @@ public class TC008InterfaceImpl extends AbstractBankReceiptImpl implements IBank
         BankResponse response = CommonParser.parserHead(root);
         // Success needs the header code to equal "000000" exactly; Objects.equals also copes with
         // a null code, which ends in fail.
-        if (Objects.equals(response.getResponseCode(), "000000")) {
+        if (Objects.equals(response.getResponseCode(), ScnxConstants.RETURN_CODE_SUCCESS)) {
             Element body = root.getChild("BODY");
             String BATCH_ID = JDomUtils.getChildText(body, "BATCH_ID");
             // A success code with an empty or missing BATCH_ID still falls through to fail. For

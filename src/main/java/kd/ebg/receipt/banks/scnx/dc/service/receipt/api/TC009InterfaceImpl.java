@@ -15,6 +15,7 @@ import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.scnx.dc.service.receipt.utils.CommonPacker;
 import kd.ebg.receipt.banks.scnx.dc.service.receipt.utils.CommonParser;
+import kd.ebg.receipt.banks.scnx.dc.service.receipt.utils.ScnxConstants;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
 import kd.ebg.receipt.business.receipt.atom.IBankReceipt;
 import kd.ebg.receipt.business.receipt.bank.frontProxy.BankReceiptRequest;
@@ -67,7 +68,7 @@ public class TC009InterfaceImpl extends AbstractBankReceiptImpl implements IBank
         String encoding = RequestContextUtils.getCharset();
         Element root = JDomUtils.string2Root(responseStr, encoding);
         BankResponse response = CommonParser.parserHead(root);
-        if (Objects.equals(response.getResponseCode(), "000000")) {
+        if (Objects.equals(response.getResponseCode(), ScnxConstants.RETURN_CODE_SUCCESS)) {
             Element body = root.getChild("BODY");
             Element list = JDomUtils.getChildElement(body, "LOOP");
             List<Element> details = list.getChildren("DETAIL");
