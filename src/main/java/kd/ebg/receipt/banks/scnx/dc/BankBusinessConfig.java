@@ -12,8 +12,7 @@ import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
 public class BankBusinessConfig extends BankPropertyConfig {
 	@Override
 	public List<PropertyConfigItem> getAllPropertyConfigItems() {
-		List<PropertyConfigItem> lists = this.getBankAddtionalPropertyConfigItems();
-		return lists;
+		return this.getBankAddtionalPropertyConfigItems();
 	}
 
 	@Override
